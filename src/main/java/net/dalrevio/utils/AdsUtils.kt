@@ -300,8 +300,11 @@ object AdsUtils {
         }
     }
 
+    /**
+     * Native ads come from Admob in the first slot only; otherwise the block runs at once.
+     */
     fun loadNative(activity: Activity, block: () -> Unit) {
-        if (isAdmob()) AdmobUtils.loadNative(activity, block)
+        if (isAdmob()) AdmobUtils.loadNative(activity, block) else block()
     }
 
     /**
