@@ -130,6 +130,7 @@ object AdmobUtils {
             .withAdListener(object : AdListener() {
                 override fun onAdFailedToLoad(error: LoadAdError) {
                     App.log("admob native: ${error.message}")
+                    nativeAd = null
                     block()
                 }
             })

@@ -1,0 +1,94 @@
+package net.dalrevio
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import net.dalrevio.activity.ActivityDetails
+import net.dalrevio.activity.App
+import net.dalrevio.activity.MainActivity
+import net.dalrevio.model.ModelPfp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class PicturesTest {
+    @get:Rule
+    val server = ServerRule()
+
+    private fun main(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    private fun grid(activity: MainActivity, fragment: Int): RecyclerView {
+        val tag = "f$fragment"
+        waitUntil("fragment $fragment") { activity.supportFragmentManager.findFragmentByTag(tag)?.view != null }
+        return activity.supportFragmentManager.findFragmentByTag(tag)!!.requireView().findViewById(R.id.recyclerView)
+    }
+
+    @Test
+    fun latestPicturesShowInTwoColumnsAndReloadOnPull() {
+        val grid = grid(main(), 0)
+        waitUntil("the latest pictures") { grid.adapter?.itemCount == 5 }
+        assertEquals(2, (grid.layoutManager as GridLayoutManager).spanCount)
+        val first = grid.adapter
+        val refresh = (grid.parent as SwipeRefreshLayout)
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitUntil("the reload") { grid.adapter !== first && grid.adapter?.itemCount == 5 }
+    }
+
+    @Test
+    fun tappingAPictureOpensItsDetailsWithTheList() {
+        val activity = main()
+        val grid = grid(activity, 0)
+        waitUntil("the picture rows") { grid.childCount == 5 }
+        grid.getChildAt(2).performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(ActivityDetails::class.java.name, intent.component!!.className)
+        assertEquals("https://api.example/files/pfp_blue.png", intent.getStringExtra("id"))
+        assertEquals(5, intent.getParcelableArrayListExtra<ModelPfp>("details")!!.size)
+    }
+
+    @Test
+    fun otherAppsShowAndOpenTheirStorePage() {
+        val activity = main()
+        activity.findViewById<com.google.android.material.tabs.TabLayout>(R.id.viewPagerTab).getTabAt(1)!!.select()
+        val grid = grid(activity, 1)
+        waitUntil("the apps") { grid.childCount == 3 }
+        assertEquals("Street Racer", grid.getChildAt(1).findViewById<TextView>(R.id.bannerTitle).text)
+        grid.getChildAt(1).performClick()
+        assertEquals("market://details?id=com.example.street_racer", shadowOf(activity).nextStartedActivity.dataString)
+        withoutStoreApp()
+        grid.getChildAt(1).performClick()
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.street_racer", shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun favouritesListTheTableAndShowTheEmptyState() {
+        val activity = main()
+        App.database.toList().forEach { App.database.delete(it.id) }
+        activity.findViewById<com.google.android.material.tabs.TabLayout>(R.id.viewPagerTab).getTabAt(2)!!.select()
+        val grid = grid(activity, 2)
+        val empty = (grid.parent.parent as View).findViewById<View>(R.id.noFavouriteLayout)
+        waitUntil("the empty state") { empty.visibility == View.VISIBLE }
+        App.database.insert(ModelPfp("https://api.example/files/pfp_gold.png", "Action"))
+        App.database.insert(ModelPfp("https://api.example/files/pfp_red.png", "Action"))
+        val refresh = (grid.parent as SwipeRefreshLayout)
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitUntil("the favourites") { grid.childCount == 2 }
+        assertEquals(View.GONE, empty.visibility)
+        grid.getChildAt(1).performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals("https://api.example/files/pfp_red.png", intent.getStringExtra("id"))
+        assertEquals(2, intent.getParcelableArrayListExtra<ModelPfp>("details")!!.size)
+    }
+}
