@@ -13,7 +13,6 @@ import net.dalrevio.activity.ActivityDetails
 import net.dalrevio.activity.App
 import net.dalrevio.database.FavouriteTable
 import net.dalrevio.model.ModelPfp
-import net.dalrevio.utils.AdmobUtils
 import net.dalrevio.utils.AdsUtils
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -79,7 +78,7 @@ class DetailsTest {
         App.database.delete(pictures[4].id)
         val button = activity.findViewById<ImageView>(R.id.buttonFavourite)
         button.performClick()
-        assertEquals("purple", App.database.getById(pictures[4].id).id.substringAfter("pfp_").substringBefore("."))
+        assertEquals(pictures[4], App.database.getById(pictures[4].id))
         assertEquals(R.drawable.ic_favorite_fill_dark, shadowOf(button.drawable).createdFromResId)
         assertEquals(" added to favorite", ShadowToast.getTextOfLatestToast())
         button.performClick()
@@ -116,8 +115,12 @@ class DetailsTest {
     @Test
     fun downloadSavesThePictureAfterTheInterstitial() {
         val activity = details()
+        ads(activity, listOf("FAN", "ADMOB", "PANGLE"), fan = true)
+        AdsUtils.random = 1
         activity.findViewById<View>(R.id.buttonDownload).performClick()
         waitUntil("the saved toast") { ShadowToast.getTextOfLatestToast() == " Picture saved successfully" }
+        // A closed interstitial draws the next tap interval.
+        assertTrue(AdsUtils.random in AdsUtils.INTERSTITIAL_RANDOM_START..AdsUtils.INTERSTITIAL_RANDOM_END)
         val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Gaming Profile Pictures/pfp_purple.png")
         assertArrayEquals(File("stubs/content-server/data/files/pfp_purple.png").readBytes(), saved.readBytes())
     }

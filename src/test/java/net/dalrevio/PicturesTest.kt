@@ -1,6 +1,5 @@
 package net.dalrevio
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
@@ -11,8 +10,6 @@ import net.dalrevio.activity.App
 import net.dalrevio.activity.MainActivity
 import net.dalrevio.model.ModelPfp
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,15 +30,19 @@ class PicturesTest {
         return activity.supportFragmentManager.findFragmentByTag(tag)!!.requireView().findViewById(R.id.recyclerView)
     }
 
+    /** What pulling the list down does: the refresh layout calls its listener. */
+    private fun pull(grid: RecyclerView) {
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(grid.parent) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
+
     @Test
     fun latestPicturesShowInTwoColumnsAndReloadOnPull() {
         val grid = grid(main(), 0)
         waitUntil("the latest pictures") { grid.adapter?.itemCount == 5 }
         assertEquals(2, (grid.layoutManager as GridLayoutManager).spanCount)
         val first = grid.adapter
-        val refresh = (grid.parent as SwipeRefreshLayout)
-        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        pull(grid)
         waitUntil("the reload") { grid.adapter !== first && grid.adapter?.itemCount == 5 }
     }
 
@@ -81,9 +82,7 @@ class PicturesTest {
         waitUntil("the empty state") { empty.visibility == View.VISIBLE }
         App.database.insert(ModelPfp("https://api.example/files/pfp_gold.png", "Action"))
         App.database.insert(ModelPfp("https://api.example/files/pfp_red.png", "Action"))
-        val refresh = (grid.parent as SwipeRefreshLayout)
-        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        pull(grid)
         waitUntil("the favourites") { grid.childCount == 2 }
         assertEquals(View.GONE, empty.visibility)
         grid.getChildAt(1).performClick()

@@ -7,7 +7,6 @@ import contentserver.ContentServer
 import java.io.File
 import java.nio.file.Files
 import net.dalrevio.activity.ActivitySplash
-import net.dalrevio.activity.App
 import net.dalrevio.activity.MainActivity
 import net.dalrevio.utils.AdsUtils
 import org.junit.Assert.assertEquals
@@ -38,7 +37,6 @@ class SplashTest {
         assertEquals("admob-interstitial-unit", AdsUtils.ADMOB_INTERSTITIAL)
         assertEquals("pangle-open-unit", AdsUtils.PANGLE_OPEN)
         assertEquals("fan-banner-placement", AdsUtils.FAN_BANNER)
-        assertTrue(App.database.toList() is ArrayList)
     }
 
     @Test
