@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.viewpager.widget.ViewPager
 import java.io.File
 import net.dalrevio.activity.ActivityDetails
+import net.dalrevio.activity.ActivityEdit
 import net.dalrevio.activity.App
 import net.dalrevio.database.FavouriteTable
 import net.dalrevio.model.ModelPfp
@@ -49,11 +50,15 @@ class DetailsTest {
     private val ActivityDetails.pager get() = findViewById<ViewPager>(R.id.viewPager)
 
     @Test
-    fun pagerOpensAtTheTappedPictureWithABanner() {
+    fun pagerOpensAtTheTappedPictureWithABannerAndOpensTheEditor() {
         val activity = details()
         assertEquals(7, activity.pager.adapter!!.count)
         assertEquals(4, activity.pager.currentItem)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.bannerView).visibility)
+        activity.findViewById<View>(R.id.buttonEdit).performClick()
+        val edit = shadowOf(activity).nextStartedActivity
+        assertEquals(ActivityEdit::class.java.name, edit.component!!.className)
+        assertEquals(pictures[4].id, edit.getStringExtra("image"))
     }
 
     @Test
