@@ -1,11 +1,17 @@
 package net.dalrevio
 
 import android.app.Activity
+import android.content.Intent
+import android.content.res.Configuration
+import android.view.View
 import android.widget.FrameLayout
 import com.bytedance.sdk.openadsdk.api.PAGSdk
 import com.facebook.ads.AudienceNetworkAds
 import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.appopen.AppOpenAd
+import net.dalrevio.activity.ActivityDetails
 import net.dalrevio.activity.MainActivity
+import net.dalrevio.model.ModelPfp
 import net.dalrevio.utils.AdmobUtils
 import net.dalrevio.utils.AdsUtils
 import net.dalrevio.utils.FanUtils
@@ -38,6 +44,34 @@ class AdsTest {
         waitUntil("every provider's interstitial") { AdmobUtils.isInterLoaded() && PangleUtils.isInterLoaded() && FanUtils.isInterLoaded() }
         val banner = main.findViewById<android.view.ViewGroup>(R.id.adsView)
         assertTrue(banner.getChildAt(0) is com.facebook.ads.AdView)
+    }
+
+    @Test
+    fun appOpenAdShowsOnlyOnAReturnFromTheBackground() {
+        AdsUtils.ADS_1 = "ADMOB"
+        AdsUtils.ADS_2 = "PANGLE"
+        AdsUtils.ADS_3 = "FAN"
+        MobileAds.fill = true
+        AppOpenAd.shown = 0
+        val splash = Robolectric.buildActivity(Activity::class.java).setup().pause()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitUntil("the ads to load") { AdmobUtils.isInterLoaded() }
+        splash.stop()
+        waitUntil("the latest pictures") { main.get().supportFragmentManager.findFragmentByTag("f0")?.view?.findViewById<View>(R.id.loadingView)?.visibility == View.GONE }
+        main.configurationChange(Configuration(main.get().resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE })
+        val picture = "https://api.example/files/pfp_red.png"
+        val intent = Intent(main.get(), ActivityDetails::class.java)
+            .putParcelableArrayListExtra("details", arrayListOf(ModelPfp(picture, "Action"))).putExtra("id", picture)
+        main.pause()
+        val details = Robolectric.buildActivity(ActivityDetails::class.java, intent).setup()
+        main.stop()
+        details.pause()
+        main.restart().resume()
+        details.stop().destroy()
+        assertEquals(0, AppOpenAd.shown)
+        main.pause().stop()
+        main.restart().resume()
+        assertEquals(1, AppOpenAd.shown)
     }
 
     @Test

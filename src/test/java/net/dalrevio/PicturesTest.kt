@@ -47,6 +47,25 @@ class PicturesTest {
     }
 
     @Test
+    fun aFailedReloadKeepsTheLoadingViewAndCrashesNothing() {
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            server.stop()
+            val grid = grid(main(), 0)
+            pull(grid)
+            var rounds = 0
+            waitUntil("the requests to fail") { crashes.isNotEmpty() || ++rounds == 20 }
+            assertEquals(listOf<Throwable>(), crashes)
+            assertEquals(View.VISIBLE, (grid.parent.parent as View).findViewById<View>(R.id.loadingView).visibility)
+            assertEquals(null, grid.adapter)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+    }
+
+    @Test
     fun tappingAPictureOpensItsDetailsWithTheList() {
         val activity = main()
         val grid = grid(activity, 0)

@@ -67,10 +67,16 @@ class ServerRule : ExternalResource() {
         // Lets requests still under way finish while the server is up.
         var rounds = 0
         waitUntil("requests under way") { ++rounds == 15 }
-        server?.close()
+        stop()
         MobileAds.fill = false
         PAGSdk.fill = false
         AudienceNetworkAds.fill = false
+    }
+
+    /** Stops answering: connections are refused from now on. */
+    fun stop() {
+        server?.close()
+        server = null
     }
 }
 

@@ -9,32 +9,43 @@ import com.google.android.gms.ads.appopen.AppOpenAd
 import net.dalrevio.activity.App
 
 /**
- * Calls onForeground when the app comes back to the foreground: an activity starts while none
- * was started. It is created from a visible activity (AdsUtils.init runs from MainActivity), so
- * one activity counts as started already.
+ * Calls onForeground when the app comes back to the foreground: an activity starts right after a
+ * stop. Moving between the app's own screens, the next activity starts before the previous one
+ * stops, after its pause; a rotation's stop is a change of configuration, not a leave. Each
+ * MainActivity runs AdsUtils.init again, so the newest one takes the place of the one before.
  */
 abstract class ForegroundCallbacks(app: Application) : Application.ActivityLifecycleCallbacks {
-    private var started = 1
+    private var left = false
 
     init {
+        current?.let { app.unregisterActivityLifecycleCallbacks(it) }
+        current = this
         app.registerActivityLifecycleCallbacks(this)
     }
 
     abstract fun onForeground(activity: Activity)
 
     override fun onActivityStarted(activity: Activity) {
-        if (started++ == 0) onForeground(activity)
+        if (left) onForeground(activity)
+        left = false
     }
 
     override fun onActivityStopped(activity: Activity) {
-        started--
+        left = !activity.isChangingConfigurations
+    }
+
+    override fun onActivityPaused(activity: Activity) {
+        left = false
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
     override fun onActivityResumed(activity: Activity) {}
-    override fun onActivityPaused(activity: Activity) {}
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
     override fun onActivityDestroyed(activity: Activity) {}
+
+    private companion object {
+        var current: ForegroundCallbacks? = null
+    }
 }
 
 /**

@@ -29,10 +29,10 @@ object NetUtils {
     }
 
     /**
-     * The callback runs on the main thread with the parsed object, or with null when the request
-     * or the parsing failed.
+     * The callback runs on the main thread with the parsed object. When the request or the
+     * parsing fails, the failure is logged and the callback is not called.
      */
-    fun getAsObject(url: String, callback: (JsonObject?) -> Unit) {
+    fun getAsObject(url: String, callback: (JsonObject) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
             val result = try {
                 val connection = URL(url).openConnection() as HttpURLConnection
@@ -44,7 +44,7 @@ object NetUtils {
                 }
             } catch (e: Exception) {
                 App.log("get $url failed: $e")
-                null
+                return@launch
             }
             withContext(Dispatchers.Main) { callback(result) }
         }

@@ -11,11 +11,17 @@ import com.google.android.gms.ads.FullScreenAd
 import com.google.android.gms.ads.answer
 
 class AppOpenAd private constructor(val adUnitId: String) : FullScreenAd() {
-    fun show(activity: Activity) = present()
+    fun show(activity: Activity) {
+        shown++
+        present()
+    }
 
     abstract class AppOpenAdLoadCallback : AdLoadCallback<AppOpenAd>()
 
     companion object {
+        /** Stand-in only: how many app-open ads were shown, for a test to read. */
+        var shown = 0
+
         fun load(context: Context, adUnitId: String, request: AdRequest, callback: AppOpenAdLoadCallback) =
             answer(callback) { AppOpenAd(adUnitId) }
     }
