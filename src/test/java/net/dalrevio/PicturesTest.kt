@@ -46,23 +46,46 @@ class PicturesTest {
         waitUntil("the reload") { grid.adapter !== first && grid.adapter?.itemCount == 5 }
     }
 
-    @Test
-    fun aFailedReloadKeepsTheLoadingViewAndCrashesNothing() {
+    /** Runs [block], then lets requests under way end; what crashed on any thread comes back. */
+    private fun crashesDuring(block: () -> Unit): List<Throwable> {
         val crashes = mutableListOf<Throwable>()
         val handler = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
         try {
-            server.stop()
-            val grid = grid(main(), 0)
-            pull(grid)
+            block()
             var rounds = 0
-            waitUntil("the requests to fail") { crashes.isNotEmpty() || ++rounds == 20 }
-            assertEquals(listOf<Throwable>(), crashes)
-            assertEquals(View.VISIBLE, (grid.parent.parent as View).findViewById<View>(R.id.loadingView).visibility)
-            assertEquals(null, grid.adapter)
+            waitUntil("the requests to end") { crashes.isNotEmpty() || ++rounds == 20 }
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(handler)
         }
+        return crashes
+    }
+
+    @Test
+    fun aFailedReloadKeepsTheLoadingViewAndCrashesNothing() {
+        lateinit var grid: RecyclerView
+        assertEquals(listOf<Throwable>(), crashesDuring {
+            server.stop()
+            grid = grid(main(), 0)
+            pull(grid)
+        })
+        assertEquals(View.VISIBLE, (grid.parent.parent as View).findViewById<View>(R.id.loadingView).visibility)
+        assertEquals(null, grid.adapter)
+    }
+
+    @Test
+    fun leavingWhileTheListsReloadCrashesNothing() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val pictures = grid(activity, 0)
+        activity.findViewById<com.google.android.material.tabs.TabLayout>(R.id.viewPagerTab).getTabAt(1)!!.select()
+        val apps = grid(activity, 1)
+        waitUntil("both lists") { pictures.adapter != null && apps.adapter != null }
+        assertEquals(listOf<Throwable>(), crashesDuring {
+            pull(pictures)
+            pull(apps)
+            controller.pause().stop().destroy()
+        })
     }
 
     @Test

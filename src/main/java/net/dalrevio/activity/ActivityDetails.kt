@@ -177,6 +177,10 @@ class ActivityDetails : BaseActivity<ActivityDetailsBinding>() {
                 }
 
                 override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap?>, isFirstResource: Boolean): Boolean {
+                    runOnUiThread {
+                        binding.progressBar.visibility = View.GONE
+                        App.toast("Picture can't be loaded")
+                    }
                     return false
                 }
             })

@@ -101,7 +101,7 @@ class ActivityEdit : BaseActivity<ActivityEditBinding>() {
         binding.buttonFlipVertical.setOnClickListener { binding.CropImageView.flipImageVertically() }
         binding.buttonDownload.setOnClickListener {
             binding.progressBar.visibility = View.VISIBLE
-            // A null crop shows an error toast and no ad is shown.
+            // A null crop hides the progress bar and shows an error toast; no ad is shown.
             val cropped = binding.CropImageView.getCroppedImage()
             if (cropped != null) {
                 if (AdsUtils.isRewardLoaded()) {
@@ -126,6 +126,7 @@ class ActivityEdit : BaseActivity<ActivityEditBinding>() {
                     }
                 }
             } else {
+                binding.progressBar.visibility = View.GONE
                 App.toast("Problem can't be explained happened!")
             }
         }

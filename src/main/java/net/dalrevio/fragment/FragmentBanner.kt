@@ -29,6 +29,8 @@ class FragmentBanner : BaseFragment<FragmentPfpBinding>() {
         val dataList = java.util.ArrayList<ModelBanner>()
         val url = "https://api.example/?app_id=YOUR_APP_ID&fungsi=category"
         NetUtils.getAsObject(url) { response ->
+            // A fragment that was left while loading has no context to show the list in.
+            if (!isAdded) return@getAsObject
             val data = response!!["data"].asJsonArray
             for (i in 0 until data.size()) {
                 val item = data[i].asJsonObject

@@ -31,6 +31,8 @@ class FragmentPfp : BaseFragment<FragmentPfpBinding>() {
         val dataList = java.util.ArrayList<ModelPfp>()
         val url = "https://api.example/?app_id=YOUR_APP_ID&fungsi=latest"
         NetUtils.getAsObject(url) { response ->
+            // A fragment that was left while loading has no context to show the list in.
+            if (!isAdded) return@getAsObject
             val data = response!!["data"].asJsonArray
             for (i in 0 until data.size()) {
                 val item = data[i].asJsonObject
