@@ -35,7 +35,7 @@ class ActivitySplash : BaseActivity<ActivitySplashBinding>() {
             binding.loadingData.visibility = View.VISIBLE
             NetUtils.getAsObject("https://config.example/?app_id=net.dalrevio.gaming_profile_pictures&fungsi=setting")
             { result ->
-                val adsOnlineConfig: JsonObject = result!!.get("adsonlineconfig").asJsonObject
+                val adsOnlineConfig: JsonObject = result.get("adsonlineconfig").asJsonObject
                 // These three priority keys have no fallback, unlike the ids below, so the
                 // response must contain them.
                 AdsUtils.ADS_1 = adsOnlineConfig.get("ADS_PRIORITY_NO_1").asString
@@ -85,7 +85,7 @@ class ActivitySplash : BaseActivity<ActivitySplashBinding>() {
         binding.updateCheck.visibility = View.VISIBLE
         NetUtils.getAsObject("https://config.example/?app_id=net.dalrevio.gaming_profile_pictures&fungsi=notif")
         { result ->
-            val notifOnlineConfig: JsonObject = result!!.asJsonObject
+            val notifOnlineConfig: JsonObject = result
             // The update keys are read only when this flag is set. Otherwise the response is
             // fetched but not inspected.
             if (CHECK_FOR_APP_UPDATE) {

@@ -31,7 +31,7 @@ class FragmentBanner : BaseFragment<FragmentPfpBinding>() {
         NetUtils.getAsObject(url) { response ->
             // A fragment that was left while loading has no context to show the list in.
             if (!isAdded) return@getAsObject
-            val data = response!!["data"].asJsonArray
+            val data = response["data"].asJsonArray
             for (i in 0 until data.size()) {
                 val item = data[i].asJsonObject
                 dataList.add(

@@ -33,7 +33,7 @@ class FragmentPfp : BaseFragment<FragmentPfpBinding>() {
         NetUtils.getAsObject(url) { response ->
             // A fragment that was left while loading has no context to show the list in.
             if (!isAdded) return@getAsObject
-            val data = response!!["data"].asJsonArray
+            val data = response["data"].asJsonArray
             for (i in 0 until data.size()) {
                 val item = data[i].asJsonObject
                 // url_file becomes the first field, which the favourites screen reads as id.
