@@ -64,15 +64,15 @@ class ActivityDetails : BaseActivity<ActivityDetailsBinding>() {
 
     private fun setupAdsNative() {
         val itemList = intent.getParcelableArrayListExtra<ModelPfp>("details") as ArrayList<ModelPfp>
-        val mModel = intent.getStringExtra("id")!!
+        val selectedId = intent.getStringExtra("id")!!
         // Interval at which a native ad page is inserted between wallpapers
-        val randomStart = (AdsUtils.NATIVE_RANDOM_START..AdsUtils.NATIVE_RANDOM_END).shuffled().last()
+        val adInterval = (AdsUtils.NATIVE_RANDOM_START..AdsUtils.NATIVE_RANDOM_END).shuffled().last()
 
         for (i in itemList.indices) {
             // Index 0 is skipped, so the list never starts with an ad. With an interval of 3 and
             // items i0..i6 the result is i0 i1 i2 ad i3 i4 i5 ad i6. With no native ad loaded, no
             // ad pages are added.
-            if (AdsUtils.isNativeLoaded() && i % randomStart == 0 && i != 0) {
+            if (AdsUtils.isNativeLoaded() && i % adInterval == 0 && i != 0) {
                 wallpaperList.add(ModelPfp("native_ads", "native_ads"))
             }
             wallpaperList.add(itemList[i])
@@ -81,7 +81,7 @@ class ActivityDetails : BaseActivity<ActivityDetailsBinding>() {
         // The search runs on the list with ads already inserted, so position counts ad pages. If
         // no id matches, position stays 0, which is never an ad page.
         for ((index, modelPfp) in wallpaperList.withIndex()) {
-            if (modelPfp.id == mModel) {
+            if (modelPfp.id == selectedId) {
                 position = index
                 break
             }

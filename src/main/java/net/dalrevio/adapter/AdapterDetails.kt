@@ -50,12 +50,12 @@ class AdapterDetails(
 
             view = inflater.inflate(R.layout.item_native, container, false)
 
-            val itemImage = view.findViewById<AdmobNativeFull>(R.id.nativeTemplate)
+            val nativeTemplate = view.findViewById<AdmobNativeFull>(R.id.nativeTemplate)
 
             // With no ad loaded, the page is still added and shows the native layout empty.
             if (AdsUtils.isNativeLoaded()) {
                 AdsUtils.getNative(true)?.let {
-                    itemImage.setNativeAd(it)
+                    nativeTemplate.setNativeAd(it)
                 }
             }
 
